@@ -147,7 +147,7 @@ public class DesignView  extends View implements OnTouchListener {
 		// Beam compression zone
 		paint.setColor(Color.rgb(100, 100, 100));
 		paint.setStyle(Style.FILL);
-		canvas.drawRect((float) leftMargin, (float) topMargin, (float) (leftMargin+ drawWidth), (float) (topMargin+beam.neutralAxisDepth()),paint);
+		canvas.drawRect((float) leftMargin, (float) topMargin, (float) (leftMargin+ drawWidth), (float) (topMargin+beam.neutralAxisDepth()*scale),paint);
 
 		// Draw neutral axis depth label
 		if ((beam.neutralAxisDepth() /  beam.effectiveDepth() /(500/(500+beam.steel.designYieldStrength))<=1)){
