@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 public class EditScreensTest {
 
 	/** Opens the screen over the design screen, types each text into the field with its id and presses OK. */
-	static Activity edit(Class<? extends AEdit> screen, Object... idsAndTexts) {
+	static void edit(Class<? extends AEdit> screen, Object... idsAndTexts) {
 		start();
 		Activity activity = Robolectric.buildActivity(screen).setup().get();
 		for (int i = 0; i < idsAndTexts.length; i += 2) {
@@ -31,7 +31,6 @@ public class EditScreensTest {
 		}
 		activity.findViewById(R.id.ok).performClick();
 		assertTrue(activity.isFinishing());
-		return activity;
 	}
 
 	static float saved(String field) {
@@ -81,14 +80,11 @@ public class EditScreensTest {
 
 	@Test
 	public void emptyFieldKeepsItsValue() {
-		start();
-		Activity activity = Robolectric.buildActivity(ADimensions.class).setup().get();
-		EditText width = activity.findViewById(R.id.width);
-		assertEquals("300", width.getText().toString());
-		width.setText("");
-		((EditText) activity.findViewById(R.id.height)).setText("600");
-		activity.findViewById(R.id.ok).performClick();
+		edit(ADimensions.class, R.id.width, "", R.id.height, "600");
 		assertEquals(300, PrefsHelper.beam.width, 0);
 		assertEquals(600, PrefsHelper.beam.height, 0);
+		Activity reopened = Robolectric.buildActivity(ADimensions.class).setup().get();
+		assertEquals("300", ((EditText) reopened.findViewById(R.id.width)).getText().toString());
+		assertEquals("600", ((EditText) reopened.findViewById(R.id.height)).getText().toString());
 	}
 }
