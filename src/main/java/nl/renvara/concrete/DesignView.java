@@ -55,12 +55,12 @@ public class DesignView  extends View implements OnTouchListener {
                     File file = new File(filename);
                     file.mkdirs();
                     filename = Environment.getExternalStorageDirectory().getAbsolutePath() + "/RenvaRa/ConcreteDesign/screenshot.png";
-                    FileOutputStream out = new FileOutputStream(filename, false);
+                    try (FileOutputStream out = new FileOutputStream(filename, false)) {
 					if(out != null){
 					returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out); 
 					out.flush();
-					out.close();
 						}
+                    }
 					}
 					catch(Exception e){
 				}
@@ -184,9 +184,9 @@ public class DesignView  extends View implements OnTouchListener {
 		// Each iteration draws one bar at depthToBarCentre and one at barCentreOffset.
 		for (Integer i=0;i<beam.barCount;i++){
 			canvas.drawCircle((float) (leftMargin + (beam.barCentreDistance() + beam.barSpacing() * i) * scale), 
-							     (float) (topMargin + beam.depthToBarCentre() * scale), (float) (beam.barDiameter*scale),paint);
+							     (float) (topMargin + beam.depthToBarCentre() * scale), (float) (0.5 * beam.barDiameter*scale),paint);
 			canvas.drawCircle((float) (leftMargin + (beam.barCentreDistance() + beam.barSpacing() * i) * scale), 
-					(float) (topMargin + beam.barCentreOffset()*scale), (float) (beam.barDiameter*scale),paint);
+					(float) (topMargin + beam.barCentreOffset()*scale), (float) (0.5 * beam.barDiameter*scale),paint);
 		}		
 
 		// Section drawing		
