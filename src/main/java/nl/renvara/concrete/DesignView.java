@@ -335,10 +335,8 @@ public class DesignView  extends View implements OnTouchListener {
 	      final int action = event.getAction();
 	      double x = event.getX();
 	      double y = event.getY();
-		   double ratioX = Math.round(event.getX()/getWidth()*1000)/1000f;
 
 	      double mY=y-lastY;
-	      double mX=x-lastX;
 	      // lastX/lastY are updated on every move, so mY is the step since the previous event and
 	      // not since touch down.
 	      if ((action == MotionEvent.ACTION_MOVE)) 
