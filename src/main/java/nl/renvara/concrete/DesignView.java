@@ -280,9 +280,9 @@ public class DesignView  extends View implements OnTouchListener {
 		  // Check cracking
 		  		double spacing=beam.innerWidth()/(beam.barCount-1.0);
 		  		// E.g. requiredBarCount 5 gives 500 and 100·(100-1.3) = 9870.
-		  		double ratioXm1=2500.0/beam.requiredBarCount();
-		  		double ratioXm2=100*(500.0/beam.requiredBarCount()-1.3f);
-		  		double crackRatio=Math.min(beam.barDiameter/ratioXm1, spacing/ratioXm2);
+		  		double maxBarDiameter=2500.0/beam.requiredBarCount();
+		  		double maxBarSpacing=100*(500.0/beam.requiredBarCount()-1.3f);
+		  		double crackRatio=Math.min(beam.barDiameter/maxBarDiameter, spacing/maxBarSpacing);
 			  	if (crackRatio>1){
 			  		paint.setColor(Color.RED);
 			  		paint.setStrokeWidth(0);
